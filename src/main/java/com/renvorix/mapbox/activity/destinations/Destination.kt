@@ -1,0 +1,4 @@
+package com.renvorix.mapbox.activity.destinations
+
+// Any destination, whatever its navigation arguments type
+typealias Destination = TypedDestination<*>

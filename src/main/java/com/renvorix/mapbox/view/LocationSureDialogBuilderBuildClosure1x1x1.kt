@@ -1,0 +1,14 @@
+package com.renvorix.mapbox.view
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Writes a new zoom level into the dialog's zoom state.
+ */
+internal class LocationSureDialogBuilderBuildClosure1x1x1(
+    private val zoomDelegate: MutableState<Double>
+) : (Double) -> Unit {
+    override fun invoke(it: Double) {
+        zoomDelegate.value = it
+    }
+}

@@ -1,0 +1,15 @@
+package com.renvorix.mapbox.view
+
+import androidx.compose.runtime.MutableState
+import com.mapbox.geojson.Point
+
+/**
+ * Writes a new map center into the dialog's center state.
+ */
+internal class LocationSureDialogBuilderBuildClosure1x2x1(
+    private val centerDelegate: MutableState<Point>
+) : (Point) -> Unit {
+    override fun invoke(it: Point) {
+        centerDelegate.value = it
+    }
+}

@@ -1,0 +1,29 @@
+package com.renvorix.mapbox.view
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.renvorix.mapbox.constant.MapLayerType
+
+/**
+ * Lists the selectable map layers, limited to downloadable ones when requested.
+ */
+internal class MapLayerDialogBuilderBuildClosure1x1(
+    private val builder: MapLayerDialogBuilder,
+    private val dirty: Int
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        var list = MapLayerType.values().toList()
+        if (builder.isOnlyShowCanDown) {
+            list = list.filter { it.isCanDown }
+        }
+        for (item in list) {
+            val selected = builder.value == item
+            MapLayerDialogBuilder.ItemView(
+                item,
+                selected,
+                onClick = remember(builder, item) { { builder.onChange.invoke(item) } }
+            )
+        }
+    }
+}

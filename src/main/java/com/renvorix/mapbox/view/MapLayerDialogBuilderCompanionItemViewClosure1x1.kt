@@ -1,0 +1,10 @@
+package com.renvorix.mapbox.view
+
+/**
+ * Forwards an item click to the given callback.
+ */
+internal class MapLayerDialogBuilderCompanionItemViewClosure1x1(private val onClick: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        onClick.invoke()
+    }
+}
