@@ -4,6 +4,8 @@ import com.renvorix.mapbox.activity.destinations.LocationByLatLngScreenDestinati
 import com.renvorix.mapbox.activity.destinations.LocationSearchInfoScreenDestination
 import com.renvorix.mapbox.activity.destinations.LocationSearchMainScreenDestination
 import com.renvorix.mapbox.activity.destinations.MapMainScreenDestination
+import com.renvorix.mapbox.activity.destinations.MapNavigationHomeScreenDestination
+import com.renvorix.mapbox.activity.destinations.MapNavigationOnScreenDestination
 import com.renvorix.mapbox.activity.destinations.MapOfflineAddScreenDestination
 import com.renvorix.mapbox.activity.destinations.MapOfflineAreaScreenDestination
 import com.renvorix.mapbox.activity.destinations.MapOfflineEditScreenDestination
@@ -29,6 +31,15 @@ object NavGraphs {
             LocationByLatLngScreenDestination,
             LocationSearchInfoScreenDestination,
             LocationSearchMainScreenDestination
+        )
+    )
+
+    val navigation = NavGraph(
+        route = "navigation",
+        startRoute = MapNavigationHomeScreenDestination,
+        destinations = listOf(
+            MapNavigationHomeScreenDestination,
+            MapNavigationOnScreenDestination
         )
     )
 }

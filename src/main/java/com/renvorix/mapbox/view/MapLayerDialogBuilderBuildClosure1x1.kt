@@ -15,7 +15,7 @@ internal class MapLayerDialogBuilderBuildClosure1x1(
     override fun invoke() {
         var list = MapLayerType.values().toList()
         if (builder.isOnlyShowCanDown) {
-            list = list.filter { it.isCanDown }
+            list = list.filter { it.canDown }
         }
         for (item in list) {
             val selected = builder.value == item

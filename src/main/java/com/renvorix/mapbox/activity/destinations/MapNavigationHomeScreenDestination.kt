@@ -2,7 +2,7 @@ package com.renvorix.mapbox.activity.destinations
 
 import androidx.annotation.RestrictTo
 import androidx.compose.runtime.Composable
-import com.renvorix.compose.ui.PageTransitions
+import com.renvorix.mapbox.view.PageTransitions
 import com.renvorix.mapbox.activity.navigation.MapNavigationHomeScreen
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
