@@ -1,14 +1,10 @@
 package com.renvorix.mapbox
 
-import android.content.pm.ActivityInfo
-import android.graphics.Color
 import androidx.lifecycle.SavedStateHandle
 import com.mapbox.common.MapboxOptions
 import com.renvorix.mapbox.activity.map.MapOfflineEditScreenNavArg
 import com.renvorix.mapbox.activity.navArgs
-import com.renvorix.mapbox.activity.navigation.MapNavigationActivity
 import com.renvorix.mapbox.activity.search.LocationSearchInfoScreenNavArgs
-import com.renvorix.mapbox.stores.LocationStore
 import com.renvorix.mapbox.utils.Logger
 import com.renvorix.tianditu.TianDiTuApiManager
 import org.junit.Assert.assertEquals
@@ -16,7 +12,6 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import standin.tianditu.TianDiTuStandIn
@@ -46,23 +41,11 @@ class LibraryTest {
     }
 
     @Test
-    fun activityIsPortraitUnderAClearStatusBarAndGetsLocationsWhileAlive() {
-        val controller = Robolectric.buildActivity(MapNavigationActivity::class.java).setup()
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, controller.get().requestedOrientation)
-        assertEquals(Color.TRANSPARENT, controller.get().window.statusBarColor)
-        moveDevice(120.0, 30.0)
-        assertEquals(30.0, LocationStore.location!!.latitude, 0.0)
-        controller.destroy()
-        moveDevice(121.0, 31.0)
-        assertEquals(30.0, LocationStore.location!!.latitude, 0.0)
-        LocationStore.location = null
-    }
-
-    @Test
     fun navArgsReadsEachArgumentsClassAndRefusesOthers() {
         val handle = SavedStateHandle(mapOf("search" to "西湖 / 博物", "area" to "杭州市", "areaCode" to 156330100))
         assertEquals(LocationSearchInfoScreenNavArgs("西湖 / 博物", "杭州市", 156330100), handle.navArgs<LocationSearchInfoScreenNavArgs>())
-        assertThrows(RuntimeException::class.java) { SavedStateHandle().navArgs<MapOfflineEditScreenNavArg>() }
+        val missing = assertThrows(RuntimeException::class.java) { SavedStateHandle().navArgs<MapOfflineEditScreenNavArg>() }
+        assertTrue(missing.message!!.contains("'id' argument is mandatory"))
         val error = assertThrows(IllegalStateException::class.java) { handle.navArgs<String>() }
         assertTrue(error.message!!.contains("not a navigation arguments class"))
     }

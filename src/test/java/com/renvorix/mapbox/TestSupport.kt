@@ -20,10 +20,18 @@ import org.robolectric.Shadows.shadowOf
 
 typealias ActivityRule<A> = AndroidComposeTestRule<*, A>
 
-/** The device reports a location, as a GPS fix would. */
+private var fixes = 0L
+
+/** The device reports a location, as a GPS fix would, a minute after the one before. */
 fun moveDevice(lon: Double, lat: Double) {
+    fixes += 60_000
     val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-    shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { longitude = lon; latitude = lat })
+    shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        longitude = lon
+        latitude = lat
+        time = fixes
+        elapsedRealtimeNanos = fixes * 1_000_000
+    })
     shadowOf(Looper.getMainLooper()).idle()
 }
 
@@ -33,6 +41,7 @@ fun <A : ComponentActivity> ActivityRule<A>.map(): MapView = activity.window.dec
 
 /** Moves the map as a drag would. */
 fun <A : ComponentActivity> ActivityRule<A>.moveMap(lon: Double, lat: Double, zoom: Double = 14.0) {
+    waitForIdle()
     val map = map()
     runOnUiThread { map.mapboxMap.setCamera(CameraOptions.Builder().center(Point.fromLngLat(lon, lat)).zoom(zoom).build()) }
     waitForIdle()
