@@ -2,7 +2,15 @@ package com.renvorix.mapbox.activity
 
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.lifecycleScope
+import com.ramcosta.composedestinations.DestinationsNavHost
+import com.ramcosta.composedestinations.animations.rememberAnimatedNavHostEngine
+import com.renvorix.compose.model.UiViewModelManager
 import com.renvorix.app.view.lockScreenOrientation
 import com.renvorix.app.view.setStatusBar
 import com.renvorix.mapbox.stores.LocationStore
@@ -25,6 +33,21 @@ open class BaseMapboxActivity : ComponentActivity() {
         // Stopped before super.onDestroy() runs.
         LocationStore.stopRequest()
         super.onDestroy()
+    }
+
+    /**
+     * Hosts the navigation graph as the activity's whole Compose content, padded clear of the system navigation bar,
+     * with the activity's dialogs over it.
+     */
+    @OptIn(ExperimentalAnimationApi::class)
+    protected fun setNavContent(navGraph: NavGraph) = setContent {
+        DestinationsNavHost(
+            navGraph = navGraph,
+            modifier = Modifier.fillMaxSize().navigationBarsPadding(),
+            engine = rememberAnimatedNavHostEngine(),
+        )
+
+        UiViewModelManager.Init(this)
     }
 
 }
