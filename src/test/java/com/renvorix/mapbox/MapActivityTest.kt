@@ -29,9 +29,11 @@ class MapActivityTest {
 
     private val westLake = CoordinateBounds(Point.fromLngLat(120.1, 30.2), Point.fromLngLat(120.2, 30.3)).toPolygon()
 
+    private val purpleMountain = CoordinateBounds(Point.fromLngLat(118.8, 32.0), Point.fromLngLat(118.9, 32.1)).toPolygon()
+
     private fun seed() = runBlocking {
         OfflineRegions.save("a", "西湖", MapLayerType.SATELLITE, westLake)
-        OfflineRegions.save("b", "紫金山", MapLayerType.STREETS, westLake)
+        OfflineRegions.save("b", "紫金山", MapLayerType.STREETS, purpleMountain)
     }
 
     @After
