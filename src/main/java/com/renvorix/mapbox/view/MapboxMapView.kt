@@ -1,5 +1,7 @@
 package com.renvorix.mapbox.view
 
+import android.content.Context
+import android.widget.Toast
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -40,5 +42,4 @@ fun MapboxMapView(modifier: Modifier = Modifier.fillMaxSize(), onCamera: (MapVie
 /**
  * A short message to the user.
  */
-fun android.content.Context.toast(message: String) =
-    android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show()
+fun Context.toast(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
