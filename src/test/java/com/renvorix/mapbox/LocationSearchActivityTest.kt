@@ -7,6 +7,7 @@ import com.renvorix.mapbox.activity.search.LocationSearchActivity
 import com.renvorix.mapbox.stores.LocationStore
 import com.renvorix.tianditu.TianDiTuApiManager
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -30,11 +31,14 @@ class LocationSearchActivityTest {
             TianDiTuApiManager.baseUrl = server.url
         }
 
-        override fun after() {
-            server.stop()
-            LocationStore.location = null
-        }
+        override fun after() = server.stop()
     }).around(rule)
+
+    /** While the activity is alive: a state change after it has gone would never be applied. */
+    @After
+    fun reset() {
+        LocationStore.location = null
+    }
 
     private fun search(keyword: String) {
         rule.onNodeWithText("关键字").performTextReplacement(keyword)
