@@ -7,7 +7,7 @@ import com.renvorix.mapbox.constant.MapLayerType
 /**
  * Lists the selectable map layers, limited to downloadable ones when requested.
  */
-internal class MapLayerDialogBuilderBuildClosure1x1(
+internal class ShowMapLayerItems(
     private val builder: MapLayerDialogBuilder,
     private val dirty: Int
 ) : @Composable () -> Unit {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes a new zoom level into the dialog's zoom state.
  */
-internal class LocationSureDialogBuilderBuildClosure1x1x1(
+internal class SetLocationSureZoom(
     private val zoomDelegate: MutableState<Double>
 ) : (Double) -> Unit {
     override fun invoke(it: Double) {

@@ -3,7 +3,7 @@ package com.renvorix.mapbox.view
 /**
  * Forwards an item click to the given callback.
  */
-internal class MapLayerDialogBuilderCompanionItemViewClosure1x1(private val onClick: () -> Unit) : () -> Unit {
+internal class ForwardItemClick(private val onClick: () -> Unit) : () -> Unit {
     override fun invoke() {
         onClick.invoke()
     }

@@ -6,7 +6,7 @@ import com.mapbox.geojson.Point
 /**
  * Writes a new map center into the dialog's center state.
  */
-internal class LocationSureDialogBuilderBuildClosure1x2x1(
+internal class SetLocationSureCenter(
     private val centerDelegate: MutableState<Point>
 ) : (Point) -> Unit {
     override fun invoke(it: Point) {

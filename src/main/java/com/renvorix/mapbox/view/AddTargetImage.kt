@@ -8,7 +8,7 @@ import com.mapbox.maps.Style
 /**
  * Registers the target marker image on a loaded map style.
  */
-internal class LocationSureDialogBuilderBuildClosure1x3(private val context: Context) : (Style) -> Unit {
+internal class AddTargetImage(private val context: Context) : (Style) -> Unit {
     override fun invoke(style: Style) {
         // 设置默认图标
         makeBitmapFromDrawable(context, R.drawable.ic_map_location_target_25)?.let {
