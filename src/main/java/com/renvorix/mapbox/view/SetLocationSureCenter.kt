@@ -7,9 +7,9 @@ import com.mapbox.geojson.Point
  * Writes a new map center into the dialog's center state.
  */
 internal class SetLocationSureCenter(
-    private val centerDelegate: MutableState<Point>
+    private val centerState: MutableState<Point>
 ) : (Point) -> Unit {
-    override fun invoke(it: Point) {
-        centerDelegate.value = it
+    override fun invoke(center: Point) {
+        centerState.value = center
     }
 }

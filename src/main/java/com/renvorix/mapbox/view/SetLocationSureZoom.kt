@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState
  * Writes a new zoom level into the dialog's zoom state.
  */
 internal class SetLocationSureZoom(
-    private val zoomDelegate: MutableState<Double>
+    private val zoomState: MutableState<Double>
 ) : (Double) -> Unit {
-    override fun invoke(it: Double) {
-        zoomDelegate.value = it
+    override fun invoke(zoom: Double) {
+        zoomState.value = zoom
     }
 }

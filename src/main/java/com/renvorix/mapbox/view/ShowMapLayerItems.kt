@@ -8,8 +8,7 @@ import com.renvorix.mapbox.constant.MapLayerType
  * Lists the selectable map layers, limited to downloadable ones when requested.
  */
 internal class ShowMapLayerItems(
-    private val builder: MapLayerDialogBuilder,
-    private val dirty: Int
+    private val builder: MapLayerDialogBuilder
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
