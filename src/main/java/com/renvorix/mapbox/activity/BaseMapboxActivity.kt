@@ -36,18 +36,26 @@ open class BaseMapboxActivity : ComponentActivity() {
     }
 
     /**
-     * Hosts the navigation graph as the activity's whole Compose content, padded clear of the system navigation bar,
-     * with the activity's dialogs over it.
+     * Hosts the navigation graph as the activity's whole Compose content, padded clear of the system
+     * navigation bar, with the activity's dialogs over it.
      */
     @OptIn(ExperimentalAnimationApi::class)
     protected fun setNavContent(navGraph: NavGraph) = setContent {
+        val engine = rememberAnimatedNavHostEngine()
+        // The nav controller comes from the same engine given to DestinationsNavHost, and both
+        // are remembered so recomposition keeps the back stack.
+        val navController = engine.rememberNavController()
+
         DestinationsNavHost(
             navGraph = navGraph,
-            modifier = Modifier.fillMaxSize().navigationBarsPadding(),
-            engine = rememberAnimatedNavHostEngine(),
+            modifier = Modifier
+                .fillMaxSize()
+                .navigationBarsPadding(),
+            engine = engine,
+            navController = navController,
         )
 
-        UiViewModelManager.Init(this)
+        UiViewModelManager.Init(this@BaseMapboxActivity)
     }
 
 }
