@@ -3,6 +3,7 @@ package com.renvorix.mapbox.activity.map
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -52,7 +53,7 @@ data class MapOfflineEditScreenNavArg(val id: String)
 
 @Composable
 private fun MapButtons(modifier: Modifier, content: @Composable () -> Unit) =
-    Row(modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceEvenly) { content() }
+    Row(modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.SpaceEvenly) { content() }
 
 @Composable
 fun MapMainScreen(navigator: DestinationsNavigator) {
